@@ -1,0 +1,9 @@
+package com.bralerix.plugin.state;
+
+public class SoundReadyState extends State {
+
+    public SoundReadyState(String packageName) {
+        super(packageName);
+    }
+
+}

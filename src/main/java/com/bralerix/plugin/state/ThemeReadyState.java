@@ -1,0 +1,9 @@
+package com.bralerix.plugin.state;
+
+public class ThemeReadyState extends State {
+
+    public ThemeReadyState(String packageName) {
+        super(packageName);
+    }
+
+}
