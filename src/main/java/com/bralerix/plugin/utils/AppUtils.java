@@ -94,7 +94,7 @@ public class AppUtils {
         if (!TextUtils.isEmpty(pkg) && context != null) {
             Intent intent = new Intent();
             try {
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + pkg));
                 intent.setPackage("com.android.vending");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -119,7 +119,7 @@ public class AppUtils {
      */
     public static void startGooglePlayOrByBrowser(Context ctx, String url) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(intent);
@@ -130,7 +130,7 @@ public class AppUtils {
 
     public static void openBrowser(Context ctx, String url) {
         try {
-            Intent it = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity context. Failures, such
             // as having no browser, are silently ignored.
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
