@@ -79,8 +79,7 @@ public class ImeStateManager {
             if (version < supportVersion) {
                 return new LowVersionState(packageName);
             }
-            boolean activated = AppUtils.isImeActivated(context, packageName);
-            if (!activated) {
+            if (!AppUtils.isImeActivated(context, packageName)) {
                 return new InactiveState(packageName);
             }
             // With this literal only the first branch can match, so a ready keyboard always yields

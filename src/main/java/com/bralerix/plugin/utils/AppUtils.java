@@ -29,14 +29,12 @@ public class AppUtils {
      * Only NameNotFoundException maps to false; any other exception reaches the caller.
      */
     public static boolean isPackageInstalled(@NonNull Context context, @NonNull String packageName) {
-        boolean installed;
         try {
             context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
-            installed = true;
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
-            installed = false;
+            return false;
         }
-        return installed;
     }
 
     /**
